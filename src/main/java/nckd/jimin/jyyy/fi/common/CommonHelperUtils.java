@@ -1,10 +1,16 @@
 /*
- * Declares one static method, getCommonParams, which throws java.lang.Error on every call instead
- * of returning its String-to-String map, so no caller ever receives a map.
+ * Declares one static method, getCommonParams, which reads the nckd_commonparams records of one
+ * type and returns them as a String-to-String map of nckd_key to nckd_value.
  */
 package nckd.jimin.jyyy.fi.common;
 
+import java.util.HashMap;
 import java.util.Map;
+
+import unnamed.BusinessDataServiceHelper;
+import unnamed.DynamicObject;
+import unnamed.QCP;
+import unnamed.QFilter;
 
 /**
  * 交易明细全局常用方法
@@ -18,6 +24,13 @@ public class CommonHelperUtils {
      * empty or unknown values all end the same way.
      */
     public static Map<String, String> getCommonParams(String type){
-        throw new Error("Unresolved compilation problems: \n\tQFilter cannot be resolved to a type\n\tQFilter cannot be resolved to a type\n\tQCP cannot be resolved to a variable\n\tDynamicObject cannot be resolved to a type\n\tBusinessDataServiceHelper cannot be resolved\n\tObjectUtils cannot be resolved\n\tDynamicObjectCollection cannot be resolved to a type\n");
+        Map<String, String> params = new HashMap<>();
+        QFilter filter = new QFilter("nckd_type", QCP.equals, type);
+        DynamicObject[] records = BusinessDataServiceHelper.load("nckd_commonparams", "nckd_key,nckd_value",
+                new QFilter[]{filter});
+        for (DynamicObject record : records) {
+            params.put(record.getString("nckd_key"), record.getString("nckd_value"));
+        }
+        return params;
     }
 }

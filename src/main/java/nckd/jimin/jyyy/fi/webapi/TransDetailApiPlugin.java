@@ -11,13 +11,23 @@
 package nckd.jimin.jyyy.fi.webapi;
 
 import java.io.Serializable;
+import java.util.Map;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 
 import unnamed.ApiController;
 import unnamed.ApiParam;
 import unnamed.ApiPostMapping;
 import unnamed.CustomApiResult;
 import unnamed.DynamicObject;
+import unnamed.BusinessDataServiceHelper;
+import unnamed.DeleteServiceHelper;
 import unnamed.Log;
+import unnamed.LogFactory;
+import unnamed.QCP;
+import unnamed.QFilter;
+import unnamed.SaveServiceHelper;
 
 /**
  * 交易明细
@@ -29,19 +39,38 @@ public class TransDetailApiPlugin implements Serializable {
      * Static, so it is shared by all instances and is left out of Java serialization even though
      * the class implements Serializable.
      */
-    private static Log log;
+    private static Log log = LogFactory.getLog(TransDetailApiPlugin.class);
 
     /**
      * Whoever instantiates the class to serve oprationTransDetail, a framework or plain code, gets
      * this Error before any method is reached.
      */
     public TransDetailApiPlugin() {
-        throw new Error("Unresolved compilation problems: \n\tThe import com.alibaba cannot be resolved\n\tThe import com.alibaba cannot be resolved\n\tThe import kd cannot be resolved\n\tThe import kd cannot be resolved\n\tThe import kd cannot be resolved\n\tThe import kd cannot be resolved\n\tThe import kd cannot be resolved\n\tThe import kd cannot be resolved\n\tThe import kd cannot be resolved\n\tThe import kd cannot be resolved\n\tThe import kd cannot be resolved\n\tThe import kd cannot be resolved\n\tThe import kd cannot be resolved\n\tThe import kd cannot be resolved\n\tThe import kd cannot be resolved\n\tThe import kd cannot be resolved\n\tThe import kd cannot be resolved\n\tThe import kd cannot be resolved\n\tThe import kd cannot be resolved\n\tThe import kd cannot be resolved\n\tApiController cannot be resolved to a type\n\tApiMapping cannot be resolved to a type\n\tLog cannot be resolved to a type\n\tLogFactory cannot be resolved\n\tApiPostMapping cannot be resolved to a type\n\tCustomApiResult cannot be resolved to a type\n\tApiParam cannot be resolved to a type\n\tApiParam cannot be resolved to a type\n\tLog cannot be resolved to a type\n\tLog cannot be resolved to a type\n\tCustomApiResult cannot be resolved\n\tEmptyUtils cannot be resolved\n\tLog cannot be resolved to a type\n\tCustomApiResult cannot be resolved\n\tLog cannot be resolved to a type\n\tCustomApiResult cannot be resolved\n\tEmptyUtils cannot be resolved\n\tLog cannot be resolved to a type\n\tCustomApiResult cannot be resolved\n\tLog cannot be resolved to a type\n\tCustomApiResult cannot be resolved\n\tLog cannot be resolved to a type\n\tCustomApiResult cannot be resolved\n\tLog cannot be resolved to a type\n\tCustomApiResult cannot be resolved\n\tJSONObject cannot be resolved to a type\n\tJSON cannot be resolved\n\tDynamicObject cannot be resolved to a type\n\tBusinessDataServiceHelper cannot be resolved\n\tBeiTransdetailConstantInfo cannot be resolved to a variable\n\tQFilter cannot be resolved to a type\n\tQFilter cannot be resolved to a type\n\tQFilter cannot be resolved to a type\n\tBeiTransdetailConstantInfo cannot be resolved to a variable\n\tQCP cannot be resolved to a variable\n\tEmptyUtils cannot be resolved\n\tDeleteServiceHelper cannot be resolved\n\tBeiTransdetailConstantInfo cannot be resolved to a variable\n\tQFilter cannot be resolved to a type\n\tQFilter cannot be resolved to a type\n\tQFilter cannot be resolved to a type\n\tQCP cannot be resolved to a variable\n\tDynamicObject cannot be resolved to a type\n\tBusinessDataServiceHelper cannot be resolved\n\tBeiElecreceiptConstantInfo cannot be resolved to a variable\n\tQFilter cannot be resolved to a type\n\tQFilter cannot be resolved to a type\n\tQFilter cannot be resolved to a type\n\tBeiElecreceiptConstantInfo cannot be resolved to a variable\n\tQCP cannot be resolved to a variable\n\tEmptyUtils cannot be resolved\n\tDeleteServiceHelper cannot be resolved\n\tBeiElecreceiptConstantInfo cannot be resolved to a variable\n\tQFilter cannot be resolved to a type\n\tQFilter cannot be resolved to a type\n\tQFilter cannot be resolved to a type\n\tQCP cannot be resolved to a variable\n\tJSONObject cannot be resolved to a type\n\tJSON cannot be resolved\n\tDynamicObject cannot be resolved to a type\n\tBusinessDataServiceHelper cannot be resolved\n\tBeiTransdetailConstantInfo cannot be resolved to a variable\n\tQFilter cannot be resolved to a type\n\tQFilter cannot be resolved to a type\n\tQFilter cannot be resolved to a type\n\tBeiTransdetailConstantInfo cannot be resolved to a variable\n\tQCP cannot be resolved to a variable\n\tEmptyUtils cannot be resolved\n\tDynamicObject cannot be resolved to a type\n\tBusinessDataServiceHelper cannot be resolved\n\tBeiTransdetailConstantInfo cannot be resolved to a variable\n\tDB cannot be resolved\n\tBeiTransdetailConstantInfo cannot be resolved to a variable\n\tDynamicObject cannot be resolved to a type\n\tBusinessDataServiceHelper cannot be resolved\n\tQFilter cannot be resolved to a type\n\tQFilter cannot be resolved to a type\n\tQFilter cannot be resolved to a type\n\tQCP cannot be resolved to a variable\n\tDynamicObject cannot be resolved to a type\n");
     }
 
     @ApiPostMapping
     public CustomApiResult<Object> oprationTransDetail(@ApiParam String transDetailNumber, @ApiParam String operation) {
-        throw new Error("Unresolved compilation problems: \n\tApiPostMapping cannot be resolved to a type\n\tCustomApiResult cannot be resolved to a type\n\tApiParam cannot be resolved to a type\n\tApiParam cannot be resolved to a type\n\tLog cannot be resolved to a type\n\tLog cannot be resolved to a type\n\tCustomApiResult cannot be resolved\n\tEmptyUtils cannot be resolved\n\tLog cannot be resolved to a type\n\tCustomApiResult cannot be resolved\n\tLog cannot be resolved to a type\n\tCustomApiResult cannot be resolved\n\tEmptyUtils cannot be resolved\n\tLog cannot be resolved to a type\n\tCustomApiResult cannot be resolved\n\tLog cannot be resolved to a type\n\tCustomApiResult cannot be resolved\n\tLog cannot be resolved to a type\n\tCustomApiResult cannot be resolved\n\tLog cannot be resolved to a type\n\tCustomApiResult cannot be resolved\n");
+        log.info("交易明细接口入参：operation=" + operation + "，transDetailNumber=" + transDetailNumber);
+        if (transDetailNumber == null || transDetailNumber.isEmpty()) {
+            return CustomApiResult.fail("400", "参数transDetailNumber不能为空");
+        }
+        if (operation == null || operation.isEmpty()) {
+            return CustomApiResult.fail("400", "参数operation不能为空");
+        }
+        try {
+            String message;
+            if ("save".equals(operation)) {
+                message = saveTransDetail(transDetailNumber);
+            } else if ("delete".equals(operation)) {
+                message = deleteTransDetail(transDetailNumber);
+            } else {
+                return CustomApiResult.fail("400", "不支持的操作：" + operation);
+            }
+            return CustomApiResult.success(message);
+        } catch (Exception e) {
+            log.error("交易明细" + operation + "失败", e);
+            return CustomApiResult.fail("500", e.getMessage());
+        }
     }
 
     /**
@@ -49,7 +78,15 @@ public class TransDetailApiPlugin implements Serializable {
      * including null, the body throws before touching any record and returns no String.
      */
     private String deleteTransDetail(String transDetailNumber){
-    	throw new Error("Unresolved compilation problems: \n\tJSONObject cannot be resolved to a type\n\tJSON cannot be resolved\n\tDynamicObject cannot be resolved to a type\n\tBusinessDataServiceHelper cannot be resolved\n\tBeiTransdetailConstantInfo cannot be resolved to a variable\n\tQFilter cannot be resolved to a type\n\tQFilter cannot be resolved to a type\n\tQFilter cannot be resolved to a type\n\tBeiTransdetailConstantInfo cannot be resolved to a variable\n\tQCP cannot be resolved to a variable\n\tEmptyUtils cannot be resolved\n\tDeleteServiceHelper cannot be resolved\n\tBeiTransdetailConstantInfo cannot be resolved to a variable\n\tQFilter cannot be resolved to a type\n\tQFilter cannot be resolved to a type\n\tQFilter cannot be resolved to a type\n\tQCP cannot be resolved to a variable\n\tDynamicObject cannot be resolved to a type\n\tBusinessDataServiceHelper cannot be resolved\n\tBeiElecreceiptConstantInfo cannot be resolved to a variable\n\tQFilter cannot be resolved to a type\n\tQFilter cannot be resolved to a type\n\tQFilter cannot be resolved to a type\n\tBeiElecreceiptConstantInfo cannot be resolved to a variable\n\tQCP cannot be resolved to a variable\n\tEmptyUtils cannot be resolved\n\tDeleteServiceHelper cannot be resolved\n\tBeiElecreceiptConstantInfo cannot be resolved to a variable\n\tQFilter cannot be resolved to a type\n\tQFilter cannot be resolved to a type\n\tQFilter cannot be resolved to a type\n\tQCP cannot be resolved to a variable\n");
+        DynamicObject detail = BusinessDataServiceHelper.loadSingle("bei_transdetail", "id,billno",
+                new QFilter[]{new QFilter("billno", QCP.equals, transDetailNumber)});
+        if (detail == null) {
+            throw new IllegalArgumentException("交易明细" + transDetailNumber + "不存在");
+        }
+        int receipts = DeleteServiceHelper.delete("bei_elecreceipt",
+                new QFilter[]{new QFilter("detailid", QCP.equals, String.valueOf(detail.getPkValue()))});
+        DeleteServiceHelper.delete("bei_transdetail", new QFilter[]{new QFilter("id", QCP.equals, detail.getPkValue())});
+        return "交易明细" + transDetailNumber + "已删除，同时删除电子回单" + receipts + "张";
     }
     
     /**
@@ -57,7 +94,42 @@ public class TransDetailApiPlugin implements Serializable {
      * checked before the Error, so malformed, empty and well-formed text all end alike.
      */
     public String saveTransDetail(String transJson) {
-        throw new Error("Unresolved compilation problems: \n\tJSONObject cannot be resolved to a type\n\tJSON cannot be resolved\n\tDynamicObject cannot be resolved to a type\n\tBusinessDataServiceHelper cannot be resolved\n\tBeiTransdetailConstantInfo cannot be resolved to a variable\n\tQFilter cannot be resolved to a type\n\tQFilter cannot be resolved to a type\n\tQFilter cannot be resolved to a type\n\tBeiTransdetailConstantInfo cannot be resolved to a variable\n\tQCP cannot be resolved to a variable\n\tEmptyUtils cannot be resolved\n\tDynamicObject cannot be resolved to a type\n\tBusinessDataServiceHelper cannot be resolved\n\tBeiTransdetailConstantInfo cannot be resolved to a variable\n\tDB cannot be resolved\n\tBeiTransdetailConstantInfo cannot be resolved to a variable\n\tDynamicObject cannot be resolved to a type\n\tBusinessDataServiceHelper cannot be resolved\n\tQFilter cannot be resolved to a type\n\tQFilter cannot be resolved to a type\n\tQFilter cannot be resolved to a type\n\tQCP cannot be resolved to a variable\n");
+        JSONObject trans = JSON.parseObject(transJson);
+        String billno = trans == null ? null : trans.getString("billno");
+        if (billno == null || billno.isEmpty()) {
+            throw new IllegalArgumentException("交易明细缺少billno");
+        }
+        String accountNumber = trans.getString("accountbank");
+        DynamicObject account = BusinessDataServiceHelper.loadSingle("am_accountbank", "id,bankaccountnumber,name",
+                new QFilter[]{new QFilter("bankaccountnumber", QCP.equals, accountNumber)});
+        if (account == null) {
+            throw new IllegalArgumentException("银行账号" + accountNumber + "不存在");
+        }
+        DynamicObject detail = BusinessDataServiceHelper.loadSingle("bei_transdetail", "id,billno",
+                new QFilter[]{new QFilter("billno", QCP.equals, billno)});
+        if (detail == null) {
+            detail = BusinessDataServiceHelper.newDynamicObject("bei_transdetail");
+        }
+        for (Map.Entry<String, Object> field : trans.entrySet()) {
+            if (!"receipturl".equals(field.getKey())) {
+                detail.set(field.getKey(), field.getValue());
+            }
+        }
+        detail.set("accountbank", account);
+        SaveServiceHelper.save(new DynamicObject[]{detail});
+        String receiptUrl = trans.getString("receipturl");
+        if (receiptUrl == null || receiptUrl.isEmpty()) {
+            return "交易明细" + billno + "保存成功";
+        }
+        String bid = String.valueOf(detail.getPkValue());
+        DynamicObject receipt = BusinessDataServiceHelper.loadSingle("bei_elecreceipt", "id,billno,receipturl",
+                new QFilter[]{new QFilter("detailid", QCP.equals, bid)});
+        if (receipt == null) {
+            receipt = BusinessDataServiceHelper.newDynamicObject("bei_elecreceipt");
+        }
+        receipt.set("receipturl", receiptUrl);
+        receipt.set("billno", billno);
+        return "交易明细" + billno + "保存成功，" + saveElecreceipt(receipt, account, bid);
     }
 
 
@@ -67,7 +139,14 @@ public class TransDetailApiPlugin implements Serializable {
      * effect beyond the Error.
      */
     String saveElecreceipt(DynamicObject elecreceipt, DynamicObject accBizData, String bid) {
-    	throw new Error("Unresolved compilation problem: \n\tDynamicObject cannot be resolved to a type\n");
+        elecreceipt.set("detailid", bid);
+        elecreceipt.set("accountbank", accBizData);
+        SaveServiceHelper.save(new DynamicObject[]{elecreceipt});
+        String receiptUrl = elecreceipt.getString("receipturl");
+        String fileName = oprationFilename(extractFilename(receiptUrl));
+        Map<String, Object> attachment = AttachmentFileUtil.saveUrlFile2Attchment(receiptUrl, fileName,
+                elecreceipt.getPkValue(), elecreceipt.getString("billno"), "attachmentpanel", "bei_elecreceipt", fileName);
+        return "电子回单保存成功，" + (attachment.isEmpty() ? "回单文件未能附上" : "回单文件" + fileName + "已附上");
 
     }
 
@@ -77,7 +156,10 @@ public class TransDetailApiPlugin implements Serializable {
      * filename, including null or an empty string, and never returns a changed name.
      */
     public static String oprationFilename(String filename){
-    	throw new Error("Unresolved compilation problem: \n");
+        if (filename == null || filename.isEmpty()) {
+            return filename;
+        }
+        return filename.replaceAll("[\\\\/:*?\"<>|]", "_");
 
     }
 
@@ -87,7 +169,12 @@ public class TransDetailApiPlugin implements Serializable {
      * part of the url is extracted or returned.
      */
     public static String extractFilename(String url) {
-    	throw new Error("Unresolved compilation problem: \n");
+        if (url == null) {
+            return null;
+        }
+        int query = url.indexOf('?');
+        String path = query < 0 ? url : url.substring(0, query);
+        return path.substring(path.lastIndexOf('/') + 1);
 
     }
 }
